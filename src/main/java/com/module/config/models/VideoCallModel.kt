@@ -1,0 +1,53 @@
+package com.module.config.models
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+
+data class VideoCallModel(
+    val name: String = "",
+    val nameAvatar: String = "",
+    val urlAvatar: String = "",
+    val nameVideo: String = "",
+    var isVip: Boolean = false,
+    val isShowContent: Boolean = true
+) : Parcelable {
+
+    fun getPathAvatarUri(): Uri {
+        return Uri.parse("file:///android_asset/thumbnail/$nameAvatar")
+    }
+
+    fun getPathVideoUri(): Uri {
+        return Uri.parse("file:///android_asset/video_call/$nameVideo")
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeString(nameAvatar)
+        parcel.writeString(urlAvatar)
+        parcel.writeString(nameVideo)
+        parcel.writeInt(if (isVip) 1 else 0)
+        parcel.writeInt(if (isShowContent) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<VideoCallModel> {
+        override fun createFromParcel(parcel: Parcel): VideoCallModel {
+            // Four strings, then two int flags, in the order they were written. Any field added to
+            // writeToParcel needs a matching read at the same position.
+            return VideoCallModel(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<VideoCallModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
