@@ -6,34 +6,35 @@ import android.os.Parcelable
 
 data class MessageModel(
     val name: String = "",
-    val nameAvatar: String = "",
-    val urlAvatar: String = "",
-    val listQuestion: List<String> = emptyList(),
-    val listAnswer: List<String> = emptyList(),
+    val backgroundId: String = "",
+    val imageUrl: String = "",
+    val questionList: List<String> = emptyList(),
+    val answerList: List<String> = emptyList(),
     var isVip: Boolean = false,
-    val isShowContent: Boolean = true
+    val isShowContent: Boolean = true,
+    val isKeyboardKPOP: Boolean = false
 ) : Parcelable {
 
-    fun getPathAvatarUri(): Uri {
-        return Uri.parse("file:///android_asset/thumbnail/$nameAvatar")
-    }
+    val pathAvatarUri: Uri
+        get() = Uri.parse("file:///android_asset/thumbnail/$backgroundId")
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
-        parcel.writeString(nameAvatar)
-        parcel.writeString(urlAvatar)
+        parcel.writeString(backgroundId)
+        parcel.writeString(imageUrl)
         // Lists are written as string lists so createStringArrayList can rebuild them.
-        parcel.writeStringList(listQuestion)
-        parcel.writeStringList(listAnswer)
+        parcel.writeStringList(questionList)
+        parcel.writeStringList(answerList)
         parcel.writeInt(if (isVip) 1 else 0)
         parcel.writeInt(if (isShowContent) 1 else 0)
+        parcel.writeInt(if (isKeyboardKPOP) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<MessageModel> {
         override fun createFromParcel(parcel: Parcel): MessageModel {
-            // Argument order mirrors writeToParcel: three strings, two lists, then two flags. The
+            // Argument order mirrors writeToParcel: three strings, two lists, then three flags. The
             // fields are non-null, so the !! checks fail only when the parcel layout does not
             // match.
             return MessageModel(
@@ -42,6 +43,7 @@ data class MessageModel(
                 parcel.readString()!!,
                 parcel.createStringArrayList()!!,
                 parcel.createStringArrayList()!!,
+                parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0
             )

@@ -6,41 +6,42 @@ import android.os.Parcelable
 
 data class VideoCallModel(
     val name: String = "",
-    val nameAvatar: String = "",
+    val pathAvatarAssets: String = "",
     val urlAvatar: String = "",
-    val nameVideo: String = "",
+    val pathVideoAssets: String = "",
     var isVip: Boolean = false,
-    val isShowContent: Boolean = true
+    val isShowContent: Boolean = true,
+    val isRemove: Boolean = false
 ) : Parcelable {
 
-    fun getPathAvatarUri(): Uri {
-        return Uri.parse("file:///android_asset/thumbnail/$nameAvatar")
-    }
+    val pathAvatarUri: Uri
+        get() = Uri.parse("file:///android_asset/thumbnail/$pathAvatarAssets")
 
-    fun getPathVideoUri(): Uri {
-        return Uri.parse("file:///android_asset/video_call/$nameVideo")
-    }
+    val pathVideoUri: Uri
+        get() = Uri.parse("file:///android_asset/video_call/$pathVideoAssets")
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
-        parcel.writeString(nameAvatar)
+        parcel.writeString(pathAvatarAssets)
         parcel.writeString(urlAvatar)
-        parcel.writeString(nameVideo)
+        parcel.writeString(pathVideoAssets)
         parcel.writeInt(if (isVip) 1 else 0)
         parcel.writeInt(if (isShowContent) 1 else 0)
+        parcel.writeInt(if (isRemove) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<VideoCallModel> {
         override fun createFromParcel(parcel: Parcel): VideoCallModel {
-            // Four strings, then two int flags, in the order they were written. Any field added to
+            // Four strings, then three int flags, in the order they were written. Any field added to
             // writeToParcel needs a matching read at the same position.
             return VideoCallModel(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
+                parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0
             )

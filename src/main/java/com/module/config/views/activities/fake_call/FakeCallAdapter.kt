@@ -20,7 +20,7 @@ class FakeCallAdapter(val onClickItem: (VideoCallModel, Int) -> Unit) : BaseRecy
 
     override fun setData(binding: ViewDataBinding, item: VideoCallModel, layoutPosition: Int) {
         if (binding is ItemFakeCallBinding) {
-            getContext()?.let {
+            context?.let {
                 // No-ads users never see the VIP badge, whatever isVip holds.
                 if (!PurchaseUtils.isNoAds(it)) {
                     if (item.isVip) {
@@ -52,8 +52,8 @@ class FakeCallAdapter(val onClickItem: (VideoCallModel, Int) -> Unit) : BaseRecy
      * newData is copied, so later flag changes in the caller's list only show after a notify call.
      */
     override fun submitData(newData: List<VideoCallModel>) {
-        getList().clear()
-        getList().addAll(newData)
+        list.clear()
+        list.addAll(newData)
         notifyDataSetChanged()
     }
 

@@ -1,5 +1,6 @@
 package com.module.config.views.activities.incoming_call
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.Camera
@@ -15,6 +16,8 @@ import android.os.VibratorManager
 import android.view.MotionEvent
 import android.view.View
 import androidx.camera.core.CameraSelector
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.ga.controller.network.ga.BannerInApp
 import com.ga.controller.network.ga.IntersInApp
@@ -25,6 +28,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.module.config.helpers.camera.CameraXManager
 import com.module.config.models.VideoCallModel
+import com.module.config.utils.REQUEST_CODE_CAMERA
 import com.module.config.utils.SharePrefUtils
 import com.module.config.views.bases.BaseActivity
 import com.module.config.views.bases.ext.OnCustomClickListener
@@ -102,6 +106,10 @@ class IncomingCallActivity :
         isSound = SharePrefUtils.getBoolean("SETTINGS_SOUND", true)
         isFlash = SharePrefUtils.getBoolean("SETTINGS_FLASH", true)
         isVibrate = SharePrefUtils.getBoolean("SETTINGS_VIBRATE", true)
+        // The self-view needs the camera; once granted, onRequestPermissionsResult starts it.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), REQUEST_CODE_CAMERA)
+        }
 
         intent?.let {
             if (it.hasExtra("OBJ_VIDEO_MODEL")) {
@@ -229,10 +237,10 @@ class IncomingCallActivity :
                 // This flips the lens and restarts the camera so the new selector takes effect.
                 if (isLensFaceFront) {
                     isLensFaceFront = false
-                    cameraXManager?.setCameraSelectorOption(CameraSelector.LENS_FACING_BACK)
+                    cameraXManager?.cameraSelectorOption = CameraSelector.LENS_FACING_BACK
                 } else {
                     isLensFaceFront = true
-                    cameraXManager?.setCameraSelectorOption(CameraSelector.LENS_FACING_FRONT)
+                    cameraXManager?.cameraSelectorOption = CameraSelector.LENS_FACING_FRONT
                 }
 
                 cameraXManager?.startCamera()
@@ -358,6 +366,11 @@ class IncomingCallActivity :
 
     private fun startCamera() {
         cameraXManager?.startCamera()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CODE_CAMERA && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) startCamera()
     }
 
     private fun endCall() {

@@ -63,7 +63,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     override fun onBackPressed() {
         // Ask the user to confirm before leaving the app
-        val dialogExit = ExitAppDialog(this) {}
+        val dialogExit = ExitAppDialog(this) { finishAffinity() }
         dialogExit.show()
     }
 

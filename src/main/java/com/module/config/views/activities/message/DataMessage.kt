@@ -428,7 +428,7 @@ object DataMessage {
     }
 
     private fun answerSantaClaus5(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_santa_claus_1).toList()
+        val list = context.resources.getStringArray(R.array.answer_santa_claus_5).toList()
         return list
     }
 

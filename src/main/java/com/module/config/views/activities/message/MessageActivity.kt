@@ -56,7 +56,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
     override fun onClickViews() {
         super.onClickViews()
         mBinding.ivBack.setOnClickListener(View.OnClickListener {
-            if (!canTouch(this)) {
+            if (!canTouch()) {
                 return@OnClickListener
             }
             IntersInApp.getInstance().showIntersInScreen(this@MessageActivity) {
@@ -71,7 +71,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                 if (objMessageModel.isVip) {
                     // The rewarded ad needs a connection; offline, a toast is shown and the
                     // message stays locked.
-                    if (isNetwork(this)) {
+                    if (isNetwork()) {
                         RewardUtils.getInstance().showReward(this) {
                             positionVip = position
                             // Keeps the stored unlock list free of duplicates.
@@ -91,7 +91,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                             )
                         }
                     } else {
-                        showToastByString(this, "No Internet!")
+                        showToastByString("No Internet!")
                     }
                 } else {
                     IntersInApp.getInstance().showIntersInScreen(this) {
@@ -105,7 +105,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                 }
             }
         // Adapter positions index listMessage, which onResume relies on through positionVip.
-        messageAdapter?.submitData(listMessage)
+        messageAdapter?.submitData(listMessage.filterNotNull())
         mBinding.rvMessage.setHasFixedSize(true)
         mBinding.rvMessage.adapter = messageAdapter
     }

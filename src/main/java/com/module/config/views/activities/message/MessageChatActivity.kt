@@ -66,16 +66,16 @@ class MessageChatActivity : BaseActivity<ActivityMessageChatBinding>() {
                             else intent.getParcelableExtra<Parcelable>("OBJ_MESSAGE_MODEL") as? MessageModel
             messageModel?.let {
                 listQuestion.clear()
-                listQuestion.addAll(it.listQuestion)
+                listQuestion.addAll(it.questionList)
                 listQuestionTemp.clear()
-                listQuestionTemp.addAll(it.listQuestion)
+                listQuestionTemp.addAll(it.questionList)
                 listAnswer.clear()
-                listAnswer.addAll(it.listAnswer)
+                listAnswer.addAll(it.answerList)
                 initList()
                 initListSuggestions()
                 // The remote avatar is loaded only when online. Otherwise the local uri is used.
                 if (isNetwork()){
-                    Glide.with(this).load(it.urlAvatar).into(mBinding.ivAvatar)
+                    Glide.with(this).load(it.imageUrl).into(mBinding.ivAvatar)
                 }else{
                     Glide.with(this).load(it.pathAvatarUri).into(mBinding.ivAvatar)
                 }
@@ -84,8 +84,7 @@ class MessageChatActivity : BaseActivity<ActivityMessageChatBinding>() {
         }
     }
 
-    override val layoutActivity: Int
-        get() = R.layout.activity_message_chat
+    override fun getLayoutActivity() = R.layout.activity_message_chat
 
     override fun onClickViews() {
         super.onClickViews()

@@ -7,7 +7,7 @@ import com.module.config.views.bases.BaseRecyclerView
 import com.brivatro.call.prank.call.games.R
 import com.brivatro.call.prank.call.games.databinding.ItemOnBoardingBinding
 
-class OnBoardingAdapter: BaseRecyclerView() {
+class OnBoardingAdapter: BaseRecyclerView<Any>() {
     override fun getItemLayout(): Int {
         return R.layout.item_on_boarding
     }

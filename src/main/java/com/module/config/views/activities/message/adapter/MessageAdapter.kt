@@ -35,10 +35,10 @@ class MessageAdapter(
 
                         else -> binding.ivVip.goneView()
                     }
-                    // With a network, the avatar loads from urlAvatar. Without one, it loads from
+                    // With a network, the avatar loads from imageUrl. Without one, it loads from
                     // the local pathAvatarUri.
                     if (it.isNetwork()) {
-                        Glide.with(it).load(item.urlAvatar)
+                        Glide.with(it).load(item.imageUrl)
                             .into(binding.ivAvatar)
                     } else {
                         Glide.with(it).load(item.pathAvatarUri)
