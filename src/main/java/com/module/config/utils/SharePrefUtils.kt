@@ -5,24 +5,21 @@ import android.content.SharedPreferences
 
 object SharePrefUtils {
 
-    /**
-     * Null until init runs; the getters then answer their defaults.
-     */
-    private var prefs: SharedPreferences? = null
+    private lateinit var prefs: SharedPreferences
 
     fun init(context: Context) {
         prefs = context.applicationContext.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
     }
 
-    fun getBoolean(key: String, default: Boolean): Boolean = prefs?.getBoolean(key, default) ?: default
+    fun getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
 
     fun putBoolean(key: String, value: Boolean) {
-        prefs?.edit()?.putBoolean(key, value)?.apply()
+        prefs.edit().putBoolean(key, value).apply()
     }
 
-    fun getString(key: String, default: String): String = prefs?.getString(key, default) ?: default
+    fun getString(key: String, default: String): String = prefs.getString(key, default) ?: default
 
     fun putString(key: String, value: String) {
-        prefs?.edit()?.putString(key, value)?.apply()
+        prefs.edit().putString(key, value).apply()
     }
 }
