@@ -145,8 +145,7 @@ class IncomingCallActivity :
 
         initVibrator()
         playSound()
-        startVibrator()
-        startFlash()
+        // onResume starts the vibration and the torch blinking; a second start here would toggle the torch twice per blink.
     }
 
     override fun onClickViews() {
