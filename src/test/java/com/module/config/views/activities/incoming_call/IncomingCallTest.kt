@@ -7,6 +7,7 @@ import android.media.MediaPlayer
 import android.os.Looper
 import android.os.Vibrator
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.brivatro.call.prank.call.games.R
 import com.module.config.helpers.camera.addCamera
@@ -75,6 +76,13 @@ class IncomingCallTest {
         idle(1000)
         assertEquals("00:02", text(R.id.tv_time))
         assertFalse(ringing() || vibrating() || torch())
+        idle(600)
+        v(R.id.iv_camera_call).performClick()
+        assertEquals(View.GONE, v(R.id.rl_container_camera).visibility)
+        idle(600)
+        v(R.id.iv_voice).performClick()
+        assertEquals(R.drawable.ic_voice_call_off, shadowOf((v(R.id.iv_voice) as ImageView).drawable).createdFromResId)
+        idle(600)
 
         v(R.id.iv_close_answer).performClick()
         assertEquals(app.getString(R.string.text_call_ended), text(R.id.tv_incoming_call))
