@@ -20,7 +20,11 @@ abstract class BaseRecyclerView<T> : RecyclerView.Adapter<BaseRecyclerView.ViewH
 
     abstract fun setData(binding: ViewDataBinding, item: T, layoutPosition: Int)
 
-    abstract fun submitData(newData: List<T>)
+    open fun submitData(newData: List<T>) {
+        list.clear()
+        list.addAll(newData)
+        notifyDataSetChanged()
+    }
 
     open fun onClickViews(binding: ViewDataBinding, obj: T, layoutPosition: Int) {}
 

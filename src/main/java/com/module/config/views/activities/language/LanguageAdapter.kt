@@ -27,12 +27,6 @@ class LanguageAdapter(var selectedCode: String) : BaseRecyclerView<LanguageModel
         }
     }
 
-    override fun submitData(newData: List<LanguageModel>) {
-        list.clear()
-        list.addAll(newData)
-        notifyDataSetChanged()
-    }
-
     override fun onClickViews(binding: ViewDataBinding, obj: LanguageModel, layoutPosition: Int) {
         super.onClickViews(binding, obj, layoutPosition)
         if (binding is ItemLanguageBinding) {
