@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatro.call.prank.call.games.R
 import com.ga.controller.query.FirebaseQuery
@@ -37,10 +38,10 @@ class MessageTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun lay(rv: RecyclerView): RecyclerView {
+    private fun lay(rv: RecyclerView, height: Int = 10000): RecyclerView {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 10000)
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, height)
         return rv
     }
 
@@ -127,6 +128,9 @@ class MessageTest {
         assertEquals(q, suggestions())
         assertEquals(View.GONE, reset.visibility)
         idle(600)
+        row(sug, 0).findViewById<View>(R.id.cl_root).performClick()
+        assertEquals(1, (lay(chat, 1).layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+        idle(3000)
         a.findViewById<View>(R.id.iv_settings).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }

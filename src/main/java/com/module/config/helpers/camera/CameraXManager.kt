@@ -75,6 +75,7 @@ class CameraXManager(
         .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
         .build()
     private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
+    private var isTorchOnBeforePause = false
 
     /**
      * The zoom listener is built only here, so setting enableZoomGesture to true after
@@ -142,6 +143,7 @@ class CameraXManager(
 
     fun pauseCamera() {
         camera?.apply {
+            isTorchOnBeforePause = cameraInfo.torchState.value == TorchState.ON
             cameraControl.enableTorch(false)
             cameraControl.cancelFocusAndMetering()
             preview?.setSurfaceProvider(null)
@@ -151,7 +153,7 @@ class CameraXManager(
 
     fun resumeCamera() {
         camera?.apply {
-            cameraControl.enableTorch(true)
+            cameraControl.enableTorch(isTorchOnBeforePause)
             preview?.setSurfaceProvider(finderView.surfaceProvider)
         }
     }

@@ -8,6 +8,7 @@ import android.util.Size
 import android.view.View
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import com.module.config.views.activities.main.MainActivity
@@ -70,6 +71,18 @@ class CameraXManagerTest {
         assertEquals(CameraSelector.LENS_FACING_FRONT, m.camera!!.cameraInfo.lensFacing)
         assertTrue(m.flashIsAvailable())
         assertEquals(110 to 130, size())
+        // CameraX sets the torch on its own thread and posts the state to the main looper.
+        val torch = { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); m.camera!!.cameraInfo.torchState.value }
+        m.pauseCamera()
+        assertEquals(TorchState.OFF, torch())
+        m.resumeCamera()
+        assertEquals(TorchState.OFF, torch())
+        m.toggleFlash()
+        assertEquals(TorchState.ON, torch())
+        m.pauseCamera()
+        assertEquals(TorchState.OFF, torch())
+        m.resumeCamera()
+        assertEquals(TorchState.ON, torch())
 
         m.visibilityCamera(false)
         assertEquals(View.GONE, view.visibility)

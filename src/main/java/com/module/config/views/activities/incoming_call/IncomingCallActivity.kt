@@ -355,6 +355,7 @@ class IncomingCallActivity :
     private fun resumeVideo() {
         simpleExoPlayer?.seekTo(positionVideo)
         simpleExoPlayer?.play()
+        handleTime.postDelayed(runnableTime, 1000)
     }
 
     private fun releaseVideo() {
@@ -553,8 +554,8 @@ class IncomingCallActivity :
     }
 
     private fun pauseSound() {
-        // The pause, resume and stop helpers all return early when sound is disabled. A player
-        // created while sound was on is then left as it is.
+        // The pause and resume helpers return early when sound is disabled; stopSound always
+        // releases a player created while sound was on.
         isSound = SharePrefUtils.getBoolean("SETTINGS_SOUND", true)
         if (!isSound) return
         try {
@@ -568,8 +569,6 @@ class IncomingCallActivity :
     }
 
     private fun stopSound() {
-        isSound = SharePrefUtils.getBoolean("SETTINGS_SOUND", true)
-        if (!isSound) return
         try {
             if (mMediaPlayer != null) {
                 mMediaPlayer?.release()

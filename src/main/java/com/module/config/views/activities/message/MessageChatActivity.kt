@@ -12,6 +12,7 @@ import android.os.Parcelable
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.ga.controller.network.ga.BannerInApp
 import com.ga.controller.network.ga.IntersInApp
@@ -29,7 +30,6 @@ import com.module.config.views.bases.ext.isNetwork
 import com.module.config.views.bases.ext.visibleView
 import com.brivatro.call.prank.call.games.R
 import com.brivatro.call.prank.call.games.databinding.ActivityMessageChatBinding
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -104,6 +104,7 @@ class MessageChatActivity : BaseActivity<ActivityMessageChatBinding>() {
             if (!canTouch()) return@setOnClickListener
             mBinding.tvReset.goneView()
             messageChatAdapter?.submitData(emptyList())
+            listMessage.clear()
             // Both the adapter and listQuestion are refilled from listQuestionTemp, the untouched
             // copy of the model's questions.
             messageQuestionAdapter?.submitData(listQuestionTemp)
@@ -152,7 +153,7 @@ class MessageChatActivity : BaseActivity<ActivityMessageChatBinding>() {
             // keeps them in step for the next tap.
             listQuestion.removeAt(pos)
             messageQuestionAdapter?.removeItem(pos)
-            MainScope().launch {
+            lifecycleScope.launch {
                 delay(1800)
                 startVibrator()
                 startFlash()
@@ -162,7 +163,7 @@ class MessageChatActivity : BaseActivity<ActivityMessageChatBinding>() {
                     mBinding.tvReset.visibleView()
                 }
             }
-            MainScope().launch {
+            lifecycleScope.launch {
                 delay(3000)
                 isDelay = false
             }
@@ -312,7 +313,6 @@ class MessageChatActivity : BaseActivity<ActivityMessageChatBinding>() {
     }
 
     private fun stopSound() {
-        if (!SharePrefUtils.getBoolean("SETTINGS_SOUND", true)) return
         try {
             mMediaPlayer?.release()
             mMediaPlayer = null

@@ -3,6 +3,8 @@ package com.module.config.views.activities.message.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.module.config.models.MessageChatModel
 import com.module.config.views.bases.BaseViewHolder
@@ -11,7 +13,7 @@ import com.module.config.views.bases.ext.visibleView
 import com.brivatro.call.prank.call.games.R
 import com.brivatro.call.prank.call.games.databinding.ItemChatLeftBinding
 import com.brivatro.call.prank.call.games.databinding.ItemChatRightBinding
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -113,13 +115,15 @@ class MessageChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ItemLeftViewHolder(val mBinding: ItemChatLeftBinding) :
         BaseViewHolder<MessageChatModel>(mBinding) {
+        private var job: Job? = null
         override fun bindData(obj: MessageChatModel) {
             mBinding.lavLoading.visibleView()
             mBinding.tvMessage.goneView()
             // Every bind, including the rebind of a recycled holder, shows the loading animation
             // and hides the text. After 2 seconds on the main thread, it swaps them and shows the
-            // message.
-            MainScope().launch {
+            // message. A rebind cancels the previous bind's job, and the screen's destroy cancels it.
+            job?.cancel()
+            job = (mBinding.root.context as LifecycleOwner).lifecycleScope.launch {
                 delay(2000L)
                 mBinding.tvMessage.text = obj.message
                 mBinding.lavLoading.goneView()
