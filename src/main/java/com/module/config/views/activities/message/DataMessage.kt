@@ -231,137 +231,109 @@ object DataMessage {
      * array gives an empty list, and toList copies the array into a new read-only list.
      */
     private fun questionCardiB(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_cardib).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_cardib).toList()
     }
 
     private fun answerCardiB(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_cardib).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_cardib).toList()
     }
 
     private fun questionJungKook(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_jungkook).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_jungkook).toList()
     }
 
     private fun answerJungKook(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_jungkook).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_jungkook).toList()
     }
 
     private fun questionLilNas(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_lilnasx).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_lilnasx).toList()
     }
 
     private fun answerLilNas(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_lilnasx).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_lilnasx).toList()
     }
 
     private fun questionNickiMinaj(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_nicki_minaj).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_nicki_minaj).toList()
     }
 
     private fun answerNickiMinaj(context: Context): List<String> {
-        val list = context.resources.getStringArray(
+        return context.resources.getStringArray(
             R.array.answer_nicki_minaj
         ).toList()
-        return list
     }
 
     private fun questionLisa(context: Context): List<String> {
-        val list =
-            context.resources.getStringArray(R.array.question_lisa).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_lisa).toList()
     }
 
     private fun answerLisa(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_lisa).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_lisa).toList()
     }
 
     private fun questionSmurfCat(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_smurf_cat).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_smurf_cat).toList()
     }
 
     private fun answerSmurfCat(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_smurf_cat).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_smurf_cat).toList()
     }
 
     private fun questionRose(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_rose).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_rose).toList()
     }
 
     private fun answerRose(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_rose).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_rose).toList()
     }
 
     private fun questionBTSV(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_bts_v).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_bts_v).toList()
     }
 
     private fun answerBTSV(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_bts_v).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_bts_v).toList()
     }
 
     private fun questionJennie(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_jennie).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_jennie).toList()
     }
 
     private fun answerJennie(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_jennie).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_jennie).toList()
     }
 
     private fun questionDonalTrump(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_donal_trump).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_donal_trump).toList()
     }
 
     private fun answerDonalTrump(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_donal_trump).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_donal_trump).toList()
     }
 
     private fun questionCharliePuth(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_charlie_puth).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_charlie_puth).toList()
     }
 
     private fun answerCharliePuth(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_charlie_puth).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_charlie_puth).toList()
     }
 
     private fun questionSelenaGomez(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_selena_gomez).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_selena_gomez).toList()
     }
 
     private fun answerSelenaGomez(context: Context): List<String> {
-        val list =
-            context.resources.getStringArray(R.array.answer_selena_gomez).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_selena_gomez).toList()
     }
 
     private fun questionTaylorSwift(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_taylor_swift).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_taylor_swift).toList()
     }
 
     private fun answerTaylorSwift(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_taylor_swift).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_taylor_swift).toList()
     }
 
     /**
@@ -369,13 +341,11 @@ object DataMessage {
      * answerSantaClaus1 serve messageSantaClaus1.
      */
     private fun questionSantaClaus1(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_santa_claus_1).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_santa_claus_1).toList()
     }
 
     private fun answerSantaClaus1(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_santa_claus_1).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_santa_claus_1).toList()
     }
 
     /**
@@ -383,82 +353,66 @@ object DataMessage {
      * it. The entry is still last in getListMessage.
      */
     private fun questionSkibidi(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_skibidi).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_skibidi).toList()
     }
 
     private fun answerSkibidi(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_skibidi).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_skibidi).toList()
     }
 
     private fun questionSantaClaus2(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_santa_claus_2).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_santa_claus_2).toList()
     }
 
     private fun answerSantaClaus2(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_santa_claus_2).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_santa_claus_2).toList()
     }
 
     private fun questionSantaClaus3(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_santa_claus_3).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_santa_claus_3).toList()
     }
 
     private fun answerSantaClaus3(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_santa_claus_3).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_santa_claus_3).toList()
     }
 
     private fun questionSantaClaus4(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_santa_claus_4).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_santa_claus_4).toList()
     }
 
     private fun answerSantaClaus4(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_santa_claus_4).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_santa_claus_4).toList()
     }
 
     private fun questionSantaClaus5(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_santa_claus_5).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_santa_claus_5).toList()
     }
 
     private fun answerSantaClaus5(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_santa_claus_5).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_santa_claus_5).toList()
     }
 
     private fun questionSantaClaus6(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_santa_claus_6).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_santa_claus_6).toList()
     }
 
     private fun answerSantaClaus6(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_santa_claus_6).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_santa_claus_6).toList()
     }
 
     private fun questionSantaClaus7(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_santa_claus_7).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_santa_claus_7).toList()
     }
 
     private fun answerSantaClaus7(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_santa_claus_7).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_santa_claus_7).toList()
     }
 
     private fun questionSantaClaus8(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.question_santa_claus_8).toList()
-        return list
+        return context.resources.getStringArray(R.array.question_santa_claus_8).toList()
     }
 
     private fun answerSantaClaus8(context: Context): List<String> {
-        val list = context.resources.getStringArray(R.array.answer_santa_claus_8).toList()
-        return list
+        return context.resources.getStringArray(R.array.answer_santa_claus_8).toList()
     }
 }
