@@ -3,7 +3,6 @@ package com.module.config.utils
 object TimeUtils {
     fun formatTimeVideo(milliseconds: Long): String {
         val seconds = milliseconds / 1000
-        val hours = (seconds / 3600) % 24
         val minutes = (seconds / 60) % 60
         val remainingSeconds = seconds % 60
 

@@ -107,7 +107,6 @@ class CameraXManager(
             addListener(
                 {
                     // CameraProvider
-                    val metrics = context.resources.displayMetrics
                     val ratio = aspectRatio(widthCamera, heightCamera)
                     setSizeCamera(widthCamera, heightCamera)
 
@@ -200,7 +199,7 @@ class CameraXManager(
 
 
     private fun selectAnalyzer(): ImageAnalysis.Analyzer {
-        return (FaceContourDetectionProcessor())
+        return FaceContourDetectionProcessor()
     }
 
 
@@ -274,17 +273,17 @@ class CameraXManager(
      */
     fun flashIsAvailable(): Boolean {
         return try {
-            camera?.cameraInfo?.hasFlashUnit()?:false;
+            camera?.cameraInfo?.hasFlashUnit()?:false
         } catch (exception: CameraInfoUnavailableException) {
-            Log.e("CameraXManager", "flashIsAvailable:  ${exception.message}");
-            false;
+            Log.e("CameraXManager", "flashIsAvailable:  ${exception.message}")
+            false
         }
     }
 
     fun toggleFlash() {
         if (flashIsAvailable()) {
-            val isFlashOn = checkFlashIsEnable();
-            camera?.cameraControl?.enableTorch(isFlashOn);
+            val isFlashOn = checkFlashIsEnable()
+            camera?.cameraControl?.enableTorch(isFlashOn)
         }
     }
 
@@ -293,7 +292,7 @@ class CameraXManager(
      * Returns true when the torch is off, so toggleFlash passes the opposite of the current state.
      */
     fun checkFlashIsEnable(): Boolean {
-        return camera?.cameraInfo?.torchState?.value == TorchState.OFF;
+        return camera?.cameraInfo?.torchState?.value == TorchState.OFF
     }
 
     /**
@@ -358,11 +357,11 @@ class CameraXManager(
                 }
             }
             true
-        };
+        }
         // The metering factory reads the view's width and height on each tap, so the listener is
         // attached only once the view has a non-zero size.
         afterMeasured(finderView) {
-            finderView.setOnTouchListener(touchListener);
+            finderView.setOnTouchListener(touchListener)
         }
     }
 

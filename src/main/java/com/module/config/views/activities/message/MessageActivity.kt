@@ -48,7 +48,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
             // With content disabled, only isShowContent messages are listed and stored unlocks are
             // not applied.
             val rawList = DataMessage.getListMessage(this)
-            listMessage.addAll(rawList.filter { it.isShowContent }.toCollection(ArrayList()))
+            listMessage.addAll(rawList.filter { it.isShowContent })
         }
         initList()
     }
@@ -118,9 +118,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
             // positionVip is the row unlocked by the last reward; clear its VIP flag and redraw it
             // when returning from the chat screen.
             listMessage[positionVip]!!.isVip = false
-            if (messageAdapter != null) {
-                messageAdapter?.notifyItemChanged(positionVip)
-            }
+            messageAdapter?.notifyItemChanged(positionVip)
         }
     }
 }
