@@ -54,7 +54,7 @@ class IncomingCallActivity :
     private var isFlashOn = false
     private lateinit var cameraId: String
 
-    private val handleTime = Handler(Looper.getMainLooper())
+    private val handlerTime = Handler(Looper.getMainLooper())
     private val runnableTime: Runnable = object : Runnable {
         override fun run() {
             // The timer does nothing until the call is answered. Once running, it reposts itself
@@ -65,7 +65,7 @@ class IncomingCallActivity :
             val sec: Int = time % 60
             val timeCall = String.format("%02d:%02d", min, sec)
             mBinding.tvTime.text = timeCall
-            handleTime.postDelayed(this, 1000)
+            handlerTime.postDelayed(this, 1000)
         }
     }
 
@@ -173,12 +173,10 @@ class IncomingCallActivity :
                         isStarted = true
                         // Resetting before posting makes the first tick display 00:01.
                         time = 0
-                        handleTime.post(runnableTime)
+                        handlerTime.post(runnableTime)
 
                         mBinding.progressLoading.goneView()
-                        if (simpleExoPlayer != null) {
-                            simpleExoPlayer!!.play()
-                        }
+                        simpleExoPlayer?.play()
 
                         startCamera()
                     } catch (ex: Exception) {
@@ -294,7 +292,7 @@ class IncomingCallActivity :
                 // ended" screen as endCall.
                 if (playbackState == Player.STATE_ENDED) {
                     isCallEnded = true
-                    handleTime.removeCallbacks(runnableTime)
+                    handlerTime.removeCallbacks(runnableTime)
                     cameraXManager?.stopCamera()
                     releaseVideo()
 
@@ -347,7 +345,7 @@ class IncomingCallActivity :
             // The position is saved before pausing so resumeVideo can seek back to it. The call
             // timer is also halted here.
             positionVideo = it.currentPosition
-            handleTime.removeCallbacks(runnableTime)
+            handlerTime.removeCallbacks(runnableTime)
             it.pause()
         }
     }
@@ -355,11 +353,11 @@ class IncomingCallActivity :
     private fun resumeVideo() {
         simpleExoPlayer?.seekTo(positionVideo)
         simpleExoPlayer?.play()
-        handleTime.postDelayed(runnableTime, 1000)
+        handlerTime.postDelayed(runnableTime, 1000)
     }
 
     private fun releaseVideo() {
-        handleTime.removeCallbacks(runnableTime)
+        handlerTime.removeCallbacks(runnableTime)
         simpleExoPlayer?.stop()
         simpleExoPlayer?.release()
     }
@@ -379,7 +377,7 @@ class IncomingCallActivity :
                 // The ended flag is set first so a later onResume does not restart the ringing
                 // effects.
                 isCallEnded = true
-                handleTime.removeCallbacks(runnableTime)
+                handlerTime.removeCallbacks(runnableTime)
                 cameraXManager?.stopCamera()
                 releaseVideo()
 
@@ -411,12 +409,11 @@ class IncomingCallActivity :
     private fun startVibrator() {
         if (!isVibrate) return
 
-        // Each cycle buzzes for 300 ms and reposts itself after 500 ms, leaving a 200 ms pause. An
-        // amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE.
+        // Each cycle buzzes for 300 ms and reposts itself after 500 ms, leaving a 200 ms pause.
         handlerVibrate.post(object : Runnable {
             override fun run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    vibrator?.vibrate(VibrationEffect.createOneShot(300, -1))
+                    vibrator?.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     vibrator?.vibrate(300)
                 }
@@ -583,7 +580,7 @@ class IncomingCallActivity :
         stopFlash()
         stopVibrator()
         stopSound()
-        handleTime.removeCallbacks(runnableTime)
+        handlerTime.removeCallbacks(runnableTime)
         cameraXManager?.stopCamera()
         releaseVideo()
         super.onDestroy()

@@ -62,7 +62,7 @@ class MessageChatActivity : BaseActivity<ActivityMessageChatBinding>() {
         if (intent?.hasExtra("OBJ_MESSAGE_MODEL") == true) {
             // From API 33 the typed overload is used. Older versions use the untyped call, and the
             // safe cast yields null for anything that is not a MessageModel.
-            messageModel = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("OBJ_MESSAGE_MODEL", MessageModel::class.java)
+            messageModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("OBJ_MESSAGE_MODEL", MessageModel::class.java)
                             else intent.getParcelableExtra<Parcelable>("OBJ_MESSAGE_MODEL") as? MessageModel
             messageModel?.let {
                 listQuestion.clear()
@@ -277,7 +277,7 @@ class MessageChatActivity : BaseActivity<ActivityMessageChatBinding>() {
     }
 
     private fun isFlashAvailable(): Boolean {
-        return this@MessageChatActivity.packageManager?.hasSystemFeature(
+        return packageManager?.hasSystemFeature(
             PackageManager.FEATURE_CAMERA_FLASH
         ) == true
     }
